@@ -1,0 +1,520 @@
+package com.valrono.obsidian;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.functions.Function0;
+
+import o.BackHandler;
+import o.CharMatch;
+import o.ComparatorWrapper;
+import o.CoreUtils;
+import o.DialogClick;
+import o.DirectoryLoadTask;
+import o.EmptyItemList;
+import o.EntryComparator;
+import o.FileClickListener;
+import o.FileEntry;
+import o.FileListAdapter;
+import o.ImportAction;
+import o.ListUtils;
+import o.PanelBackground;
+import o.PathComponents;
+import o.PathNormalizer;
+import o.PickerCallback;
+import o.PickerClickHandler;
+import o.PickerContract;
+import o.PickerTask;
+import o.PickerUi;
+import o.StoragePermission;
+import o.StorageRoot;
+import o.StorageScope;
+import o.TextMatch;
+import o.ThenComparator;
+import o.ViewInsetsSupport;
+import o.ViewSupport;
+
+/**
+ * Browser for picking an .obb file from shared storage, with a fallback to the system document
+ * picker.
+ */
+public final class ObbFilePickerActivity extends ComponentActivity {
+    public static final int DEFAULT_STATE = 0;
+    public ListView fileList;
+    public ProgressBar progressBar;
+    public LinearLayout emptyState;
+    public TextView emptyView;
+    public TextView allowAccessButton;
+    public TextView summaryView;
+    public TextView pathView;
+    public File currentDirectory;
+    public String savedDirectory;
+    public boolean showHiddenFiles;
+    public boolean sortNewestFirst;
+    public PickerUi ui;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public List<StorageRoot> storageRoots = EmptyItemList.INSTANCE;
+    public List<FileEntry> entries = EmptyItemList.INSTANCE;
+    public Object rows = EmptyItemList.INSTANCE;
+    public Dialog importDialog;
+    public String emptyMessage;
+    public String selectedName;
+    public Intent pendingSelection;
+    public long selectionSize = -1L;
+    /**
+     * Bumped on every load and on destroy; background tasks carry the value they started with, so
+     * a result whose generation no longer matches can be recognised as stale.
+     */
+    public int loadGeneration;
+
+    public final FileListAdapter adapter = new FileListAdapter(this);
+    public final ActivityResultLauncher permissionLauncher = 
+            registerForActivityResult(new PickerContract(0), new PickerCallback(this, 1));
+    public final ActivityResultLauncher folderPickerLauncher = 
+            registerForActivityResult(new PickerContract(1), new PickerCallback(this, 2));
+    public final ActivityResultLauncher systemPickerLauncher = 
+            registerForActivityResult(new PickerContract(1), new PickerCallback(this, 3));
+
+    public ObbFilePickerActivity() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Starts as cancelled so leaving the screen without importing reports no selection.
+        setResult(RESULT_CANCELED);
+        savedDirectory = savedInstanceState != null ? savedInstanceState.getString("directory") : null;
+        showHiddenFiles = savedInstanceState != null ? savedInstanceState.getBoolean("hidden") : false;
+        sortNewestFirst = savedInstanceState != null ? savedInstanceState.getBoolean("newest") : false;
+        ui = new PickerUi(this);
+        // Drawing behind the system bars means the root must apply insets itself, done by the
+        // listener installed below.
+        CoreUtils.setDecorFitsSystemWindows(getWindow(), false);
+        // 16 is SOFT_INPUT_ADJUST_RESIZE.
+        getWindow().setSoftInputMode(16);
+
+        LinearLayout root = ui.column();
+        root.setBackground(new PanelBackground());
+        root.setFocusableInTouchMode(true);
+        PickerCallback insetsListener = new PickerCallback(this, 0);
+        // Reading the shared map makes sure the view support class is initialized.
+        WeakHashMap viewMap = ViewSupport.viewMap;
+        ViewInsetsSupport.setOnApplyWindowInsetsListener(root, insetsListener);
+
+        LinearLayout header = ui.row();
+        header.setMinimumHeight(ui.dp(60));
+        View backButton = ui.iconButton("back", "Go back", new PickerClickHandler(this, 5));
+        backButton.setBackground(null);
+        header.addView(backButton);
+
+        pathView = PickerUi.label(ui, "/sdcard/", 19.0f, 0, 4);
+        pathView.setMaxLines(1);
+        // Truncating at the start keeps the deepest folder name visible in long paths.
+        pathView.setEllipsize(TextUtils.TruncateAt.START);
+
+        summaryView = PickerUi.label(ui, "Select OBB", 12.0f, ui.secondaryColor, 8);
+
+        LinearLayout titleColumn = ui.column();
+        titleColumn.addView(pathView);
+        LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(-1, -2);
+        summaryParams.topMargin = ui.dp(5);
+        titleColumn.addView(summaryView, summaryParams);
+
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        titleParams.leftMargin = ui.dp(4);
+        titleParams.rightMargin = ui.dp(6);
+
+        header.addView(titleColumn, titleParams);
+
+        View moreButton = ui.iconButton("more", "More options", new PickerClickHandler(this, 6));
+        moreButton.setBackground(null);
+        header.addView(moreButton);
+        
+        root.addView(header);
+
+        View divider = new View(this);
+        divider.setBackgroundColor(-13951685);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, ui.dp(1));
+        dividerParams.topMargin = ui.dp(6);
+        dividerParams.bottomMargin = ui.dp(4);
+        root.addView(divider, dividerParams);
+
+        FrameLayout listArea = new FrameLayout(this);
+        ListView list = new ListView(this);
+        list.setDivider(null);
+        list.setCacheColorHint(0);
+        list.setSelector(new ColorDrawable(0));
+        list.setVerticalScrollBarEnabled(false);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new FileClickListener(this));
+        fileList = list;
+        listArea.addView(list, new FrameLayout.LayoutParams(-1, -1));
+
+        LinearLayout emptyContainer = ui.column();
+        emptyContainer.setGravity(17);
+        emptyContainer.setPadding(ui.dp(28), ui.dp(16), ui.dp(28), ui.dp(16));
+        emptyState = emptyContainer;
+
+        emptyContainer.addView(
+                ui.icon("folder", 48, false), new LinearLayout.LayoutParams(ui.dp(48), ui.dp(48)));
+
+        TextView message = PickerUi.label(ui, "Loading files…", 14.0f, ui.secondaryColor, 8);
+        message.setGravity(17);
+        message.setLineSpacing(ui.dp(4), 1.0f);
+        emptyView = message;
+        ViewGroup container = emptyState;
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+        messageParams.topMargin = ui.dp(16);
+        container.addView(message, messageParams);
+
+        TextView accessButton = ui.button(
+                "Allow storage access", true, new PickerClickHandler(this, 7));
+        // 8 is View.GONE; the button is shown only once storage access is found missing.
+        accessButton.setVisibility(8);
+        allowAccessButton = accessButton;
+
+        ViewGroup accessContainer = emptyState;
+        LinearLayout.LayoutParams accessParams = new LinearLayout.LayoutParams(-1, -2);
+        accessParams.topMargin = ui.dp(20);
+        accessContainer.addView(accessButton, accessParams);
+
+        LinearLayout emptyLayout = emptyState;
+        listArea.addView(emptyLayout, new FrameLayout.LayoutParams(-1, -1));
+
+        ProgressBar progress = new ProgressBar(this);
+        progress.setIndeterminateTintList(
+                ColorStateList.valueOf(ui.accentColor));
+        progressBar = progress;
+        listArea.addView(
+                progress, new FrameLayout.LayoutParams(ui.dp(28), ui.dp(28), 49));
+
+        root.addView(listArea, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+
+        setContentView(root);
+        root.requestFocus();
+        getOnBackPressedDispatcher().addCallback(this, new BackHandler(1, this));
+        // The list is built before loading, because loadFiles touches fileList and progressBar.
+        loadFiles();
+
+        Intent restoredIntent;
+        if (savedInstanceState != null) {
+            restoredIntent = (Intent) savedInstanceState.getParcelable("selection");
+        } else {
+            restoredIntent = null;
+        }
+        // A selection saved before recreation re-opens the import confirmation; a missing name
+        // becomes "", which then fails the .obb check.
+        if (restoredIntent != null) {
+            String name = savedInstanceState.getString("selectionName");
+            selectObbFile(name != null ? name : "", savedInstanceState.getLong("selectionSize", -1L), restoredIntent);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Invalidates any load still running so its result is not applied to a destroyed activity.
+        loadGeneration++;
+        Dialog dlg = this.importDialog;
+        if (dlg != null) dlg.dismiss();
+        // shutdownNow interrupts the running task; nothing can be submitted afterwards.
+        executor.shutdownNow();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        File cd = this.currentDirectory;
+        outState.putString("directory", cd != null ? cd.getPath() : null);
+        outState.putBoolean("hidden", this.showHiddenFiles);
+        outState.putBoolean("newest", this.sortNewestFirst);
+        outState.putParcelable("selection", this.pendingSelection);
+        outState.putString("selectionName", this.selectedName);
+        outState.putLong("selectionSize", this.selectionSize);
+        super.onSaveInstanceState(outState);
+    }
+
+    public final void loadFiles() {
+        // Taking a new generation first makes any earlier load's result stale.
+        int gen = ++this.loadGeneration;
+        fileList.setSelection(0);
+        progressBar.setVisibility(0);
+        executor.execute(new PickerTask(gen, 3, this));
+    }
+
+    public final void navigateToDirectory(File target) {
+        File file;
+        try {
+            // Canonicalising resolves ".." and symlinks before the scope check; if it fails,
+            // navigation is silently ignored.
+            file = target.getCanonicalFile();
+        } catch (Throwable th) {
+            file = null;
+        }
+        if (file == null) return;
+
+        if (!StorageScope.contains(file, storageRoots)) {
+            showToast("Choose a folder within shared storage.");
+            return;
+        }
+
+        currentDirectory = file;
+        entries = EmptyItemList.INSTANCE;
+        emptyMessage = null;
+
+        // Picks the root with the longest path that equals or contains the target, so a nested
+        // root wins over its parent. Matching on path plus "/" keeps "/a/bc" out of root "/a/b".
+        List<StorageRoot> rootsForTarget = new ArrayList<>();
+        Iterator<StorageRoot> iterator = storageRoots.iterator();
+        while (iterator.hasNext()) {
+            StorageRoot root = iterator.next();
+            if (CoreUtils.areEqual(file.getPath(), root.directory.getPath())
+                    || file.getPath().startsWith(root.directory.getPath() + "/")) {
+                rootsForTarget.add(root);
+            }
+        }
+        Iterator<StorageRoot> rootIter = rootsForTarget.iterator();
+        StorageRoot bestRoot = null;
+        if (rootIter.hasNext()) {
+            bestRoot = rootIter.next();
+            if (rootIter.hasNext()) {
+                int longestPathLen = bestRoot.directory.getPath().length();
+                do {
+                    StorageRoot current = rootIter.next();
+                    int len = current.directory.getPath().length();
+                    if (longestPathLen < len) {
+                        bestRoot = current;
+                        longestPathLen = len;
+                    }
+                } while (rootIter.hasNext());
+            }
+        }
+        StorageRoot root = bestRoot;
+
+        if (root != null) {
+            File rootPath = root.directory;
+            String prefix =
+                    root.equals(ListUtils.first(storageRoots)) ? "/sdcard" : rootPath.getPath();
+
+            PathComponents relativeResult = PathNormalizer.normalize(CoreUtils.pathComponents(file));
+            List result1Path = (List) relativeResult.segments;
+            PathComponents relativeResult2 = PathNormalizer.normalize(CoreUtils.pathComponents(rootPath));
+            List result2Path = (List) relativeResult2.segments;
+
+            String relativePath = null;
+            // Builds the target's path relative to its root, e.g. root /storage/emulated/0 and
+            // target /storage/emulated/0/Android/obb give "Android/obb".
+            if (relativeResult.root.equals(relativeResult2.root)) {
+                int startIdx = result2Path.size();
+                int segment1Size = result1Path.size();
+                int commonEndIdx = Math.min(segment1Size, startIdx);
+                int common = 0;
+                for (int i = 0; i < commonEndIdx; i++) {
+                    if (!CoreUtils.areEqual(result1Path.get(i), result2Path.get(i))) {
+                        break;
+                    }
+                    common++;
+                }
+                StringBuilder sb = new StringBuilder();
+                // A ".." segment in the base path leaves no relative path.
+                boolean hasParentSegment = false;
+                for (int j = startIdx - 1; j >= common; j--) {
+                    File itemFile = (File) result2Path.get(j);
+                    if (CoreUtils.areEqual(itemFile.getName(), "..")) {
+                        hasParentSegment = true;
+                        break;
+                    }
+                    sb.append("..");
+                    if (j != common) {
+                        sb.append(File.separatorChar);
+                    }
+                }
+                if (!hasParentSegment) {
+                    if (common < segment1Size) {
+                        if (common < startIdx) {
+                            sb.append(File.separatorChar);
+                        }
+                        ListUtils.joinTo(ListUtils.drop(result1Path, common), sb, File.separator, null, 124);
+                    }
+                    relativePath = sb.toString();
+                }
+            }
+            // Roots of the two paths differ, or a ".." remained in the base.
+            if (relativePath == null) {
+                throw new IllegalArgumentException(
+                        "this and base files have different roots: " + file + " and " + rootPath + ".");
+            }
+
+            File relativeFile = new File(relativePath);
+            String relPath = relativeFile.getPath();
+            // The root itself shows as prefix + "/"; a subfolder as prefix/rel/.
+            pathView.setText(prefix + (relPath.length() == 0 ? "/" : "/" + relPath + "/"));
+        }
+
+        boolean hasAccess = StoragePermission.isGranted(this);
+        allowAccessButton.setVisibility(hasAccess ? 8 : 0);
+        // Taken even without access, so a load already in flight cannot overwrite the permission
+        // message.
+        int gen = ++loadGeneration;
+        if (!hasAccess) {
+            progressBar.setVisibility(8);
+            emptyMessage = "Allow storage access to browse this device, or open System picker from the ⋯ menu.";
+            updateList();
+        } else {
+            progressBar.setVisibility(0);
+            updateList();
+            emptyView.setText("Loading files…");
+            executor.execute(new DirectoryLoadTask(this, file, gen, 1));
+        }
+    }
+
+    public final void updateList() {
+        // Guards calls made before onCreate has built the views.
+        if (fileList == null) return;
+
+        Iterable filteredEntries = this.entries;
+        ArrayList<FileEntry> destination = new ArrayList<>();
+        Iterator<FileEntry> iterator = filteredEntries.iterator();
+        while (iterator.hasNext()) {
+            FileEntry entry = iterator.next();
+            // Names starting with '.' are hidden unless showHiddenFiles is set; an empty name is
+            // always kept.
+            if (this.showHiddenFiles
+                    || entry.file.getName().length() <= 0
+                    || !CharMatch.sameChar(entry.file.getName().charAt(0), '.', false)) {
+                destination.add(entry);
+            }
+        }
+        Comparator dateComparator =
+                this.sortNewestFirst
+                        ? new ComparatorWrapper(0, new EntryComparator(7))
+                        : new EntryComparator(5);
+
+        File currentDir = this.currentDirectory;
+        // A ".." row is offered only when the parent still lies inside the storage roots, so
+        // browsing cannot leave shared storage.
+        File parent =
+                currentDir != null && (currentDir = currentDir.getParentFile()) != null
+                                && StorageScope.contains(currentDir, this.storageRoots)
+                        ? currentDir
+                        : null;
+        List parentList = parent != null
+                ? Collections.singletonList(new FileEntry(parent, true, -1L, 0L))
+                : EmptyItemList.INSTANCE;
+
+        EntryComparator nameComparator = new EntryComparator(6);
+        // The parent row always comes first; the other entries sort by the name comparator, then
+        // by date.
+        this.rows = ListUtils.plus(parentList, ListUtils.sortedWith(destination, new ThenComparator(nameComparator, dateComparator)));
+        this.adapter.notifyDataSetChanged();
+
+        int folderCount = 0;
+        Iterator<FileEntry> iter = destination.iterator();
+        while (iter.hasNext()) {
+            if (iter.next().isDirectory) {
+                if (++folderCount < 0) throw new ArithmeticException("Count overflow has happened.");
+            }
+        }
+        // Counts exclude the parent row, because they come from destination.
+        int fileCount = destination.size() - folderCount;
+
+        this.summaryView.setText("Select OBB · " + folderCount + " "
+                + (folderCount == 1 ? "folder" : "folders") + " · " + fileCount + " "
+                + (fileCount == 1 ? "file" : "files"));
+        // The empty state shows when no real entries remain, even if a parent row is listed.
+        this.emptyState.setVisibility(!destination.isEmpty() ? 8 : 0);
+        this.emptyView.setText(
+                this.emptyMessage != null
+                        ? this.emptyMessage
+                        : "No OBB files in this folder.\nUse ⋯ for storage and the system picker.");
+    }
+
+    /**
+     * Rejects names not ending in .obb, ignoring case, and a size of exactly 0; a size of -1
+     * counts as unknown and is allowed.
+     */
+    public final void selectObbFile(String fileName, long fileSize, Intent resultIntent) {
+        if (!TextMatch.endsWith(fileName, ".obb", true)) {
+            showToast("Select an .obb file.");
+            return;
+        }
+        if (fileSize == 0L) {
+            showToast("The selected OBB is empty.");
+            return;
+        }
+
+        Dialog dlg = this.importDialog;
+        // Only one confirmation dialog is open at a time.
+        if (dlg != null) dlg.dismiss();
+
+        this.selectedName = fileName;
+        this.selectionSize = fileSize;
+        // Stored so the pending choice survives recreation through onSaveInstanceState.
+        this.pendingSelection = resultIntent;
+
+        String expectedName = getIntent().getStringExtra("com.valrono.obsidian.EXPECTED_OBB_NAME");
+        this.importDialog = ui.confirmDialog("Import this OBB?", "The selected file will be copied into your game's storage.",
+                new ImportAction(this, expectedName, fileName, fileSize, resultIntent));
+    }
+
+    public final void openSystemPicker() {
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("*/*");
+        // 65 combines FLAG_GRANT_READ_URI_PERMISSION (1) and FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+        // (64).
+        intent.addFlags(65);
+        Uri initialUri = DocumentsContract.buildDocumentUri(
+                "com.android.externalstorage.documents", "primary:Download");
+        intent.putExtra("android.provider.extra.INITIAL_URI", initialUri);
+        try {
+            systemPickerLauncher.launch(intent);
+        } catch (Exception unused) {
+            showToast("No system file picker is available.");
+        }
+    }
+
+    public final void showToast(String message) {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this, message, 1).show();
+    }
+
+    public static final void addRow(
+            LinearLayout container, ObbFilePickerActivity activity, Dialog dialog, String iconName,
+            String label, String title, Function0 callback) {
+        PickerUi uiHelper = activity.ui;
+        
+        View row = uiHelper.menuRow(
+                iconName,
+                label,
+                title,
+                new DialogClick(dialog, 1, callback));
+        container.addView(row);
+    }
+}

@@ -1,0 +1,10 @@
+package top.bienvenido.mundo.manifest;
+
+import core.BaseStubActivity;
+
+/**
+ * Adds nothing to BaseStubActivity; only its distinct class name differs.
+ */
+@SuppressWarnings("all")
+public final class MundoActivity$Companion$STUB17H extends BaseStubActivity {
+}

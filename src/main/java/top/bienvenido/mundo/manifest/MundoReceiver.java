@@ -1,0 +1,26 @@
+package top.bienvenido.mundo.manifest;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import core.BroadcastDispatcher;
+
+public final class MundoReceiver extends BroadcastReceiver {
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        try {
+            BroadcastDispatcher dispatcher = BroadcastDispatcher.INSTANCE;
+            Intent intent2;
+            if (intent == null || (intent2 = (Intent) intent.getParcelableExtra("android.intent.extra.INTENT")) == null) {
+                return;
+            }
+            String stringExtra = intent.getStringExtra(String.class.getName());
+            if (stringExtra == null) {
+                stringExtra = "0";
+            }
+            dispatcher.dispatch(intent2, stringExtra);
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package top.bienvenido.mundo.manifest;
+
+import core.BaseStubService;
+
+public final class MundoService$Companion$STUB9 extends BaseStubService {}
