@@ -1,0 +1,13 @@
+package core;
+
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    /**
+     * True when every bit of flag is set in flags.
+     */
+    public static boolean hasFlag(int flags, int flag) {
+        return (flags & flag) == flag;
+    }
+}
