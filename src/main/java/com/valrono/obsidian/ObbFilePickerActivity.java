@@ -429,8 +429,8 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                 : EmptyItemList.INSTANCE;
 
         EntryComparator nameComparator = new EntryComparator(6);
-        // The parent row always comes first; the other entries sort by the name comparator, then
-        // by date.
+        // The parent row always comes first; the other entries put folders before files, then sort
+        // by name, or newest first when that option is on.
         this.rows = ListUtils.plus(parentList, ListUtils.sortedWith(destination, new ThenComparator(nameComparator, dateComparator)));
         this.adapter.notifyDataSetChanged();
 

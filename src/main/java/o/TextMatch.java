@@ -1,0 +1,10 @@
+package o;
+
+public final class TextMatch {
+    private TextMatch() {
+    }
+
+    public static boolean endsWith(String text, String suffix, boolean ignoreCase) {
+        return text.regionMatches(ignoreCase, text.length() - suffix.length(), suffix, 0, suffix.length());
+    }
+}
