@@ -37,8 +37,8 @@ public final class DispatchRunnable implements Runnable {
     }
 
     private void dispatch() {
-        Intent target = incoming != null ? (Intent) incoming.getParcelableExtra("android.intent.extra.INTENT") : null;
-        String userId = incoming != null ? incoming.getStringExtra(String.class.getName()) : null;
+        Intent target = incoming.getParcelableExtra("android.intent.extra.INTENT");
+        String userId = incoming.getStringExtra(String.class.getName());
         String user = userId != null ? userId : "0";
         ResolveInfo resolved = target != null ? activity.getPackageManager().resolveActivity(target, 0) : null;
         ActivityInfo info = resolved != null ? resolved.activityInfo : null;

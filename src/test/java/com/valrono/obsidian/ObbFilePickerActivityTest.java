@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -41,6 +39,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import core.BaseStubProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ObbFilePickerActivityTest {
@@ -79,6 +79,12 @@ public class ObbFilePickerActivityTest {
         assertEquals(View.VISIBLE, activity.emptyState.getVisibility());
         assertTrue(activity.emptyView.getText().toString().startsWith("No OBB files in this folder."));
 
+        activity.navigateToDirectory(new File(storage, "Android/obb/notes.txt"));
+        settle(activity);
+        assertEquals("This folder can't be read.", activity.emptyView.getText().toString());
+
+        activity.navigateToDirectory(new File(storage, "Android/obb/com.game"));
+        settle(activity);
         open(activity, "..");
         assertEquals("/sdcard/Android/obb/", activity.pathView.getText().toString());
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -185,37 +191,12 @@ public class ObbFilePickerActivityTest {
     }
 
     /** A document provider that knows one file. */
-    public static final class Documents extends ContentProvider {
+    public static final class Documents extends BaseStubProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
             cursor.addRow(new Object[] {"picked.obb", 4096L});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
