@@ -6,13 +6,8 @@ public final class ViewInsetsSupport {
     private ViewInsetsSupport() {
     }
 
-    /** Installs listener as the view's window insets listener; null removes it. */
+    /** Installs listener as the view's window insets listener. */
     public static void setOnApplyWindowInsetsListener(View view, InsetsListener listener) {
-        if (listener == null) {
-            ViewSupport.viewMap.remove(view);
-            view.setOnApplyWindowInsetsListener(null);
-            return;
-        }
         ViewSupport.viewMap.put(view, listener);
         view.setOnApplyWindowInsetsListener((v, insets) ->
                 listener.onApplyWindowInsets(v, new WindowInsetsData(insets)).toWindowInsets(insets));
