@@ -37,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     private void dispatch() {
-        Intent target = incoming.getParcelableExtra("android.intent.extra.INTENT");
+        Intent target = incoming.getParcelableExtra(Intent.EXTRA_INTENT);
         String userId = incoming.getStringExtra(String.class.getName());
         String user = userId != null ? userId : "0";
         ResolveInfo resolved = target != null ? activity.getPackageManager().resolveActivity(target, 0) : null;

@@ -19,7 +19,7 @@ public final class CoreUtils {
 
     /** With false, the window's content is laid out behind the system bars. */
     public static void setDecorFitsSystemWindows(Window window, boolean decorFitsSystemWindows) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.setDecorFitsSystemWindows(decorFitsSystemWindows);
             return;
         }

@@ -1,5 +1,7 @@
 package o;
 
+import android.view.View;
+
 import com.valrono.obsidian.ObbFilePickerActivity;
 
 import java.io.File;
@@ -41,7 +43,7 @@ public final class DirectoryLoadTask implements Runnable {
             if (generation != activity.loadGeneration) return;
             activity.entries = found;
             activity.emptyMessage = files == null ? "This folder can't be read." : null;
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             activity.updateList();
         });
     }

@@ -1,5 +1,7 @@
 package o;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.text.format.DateFormat;
 import android.text.format.Formatter;
 import android.view.View;
@@ -56,7 +58,7 @@ public final class FileListAdapter extends BaseAdapter {
         name.setMaxLines(1);
         text.addView(name);
         text.addView(PickerUi.label(ui, details, 12.0f, ui.secondaryColor, 8));
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f);
         textParams.leftMargin = ui.dp(14);
         row.addView(text, textParams);
         return row;

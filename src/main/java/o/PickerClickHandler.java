@@ -1,5 +1,6 @@
 package o;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,11 +40,11 @@ public final class PickerClickHandler implements View.OnClickListener {
     }
 
     private void requestAccess() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.folderPickerLauncher.launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     Uri.parse("package:" + activity.getPackageName())));
         } else {
-            activity.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+            activity.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }
 

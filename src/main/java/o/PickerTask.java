@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
+import android.view.View;
 
 import com.valrono.obsidian.ObbFilePickerActivity;
 
@@ -35,7 +36,7 @@ public final class PickerTask implements Runnable {
         activity.runOnUiThread(() -> {
             if (generation != activity.loadGeneration) return;
             activity.storageRoots = roots;
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
             File saved = activity.savedDirectory != null ? new File(activity.savedDirectory) : null;
             if (saved != null && StorageScope.contains(saved, roots)) {
                 activity.navigateToDirectory(saved);
@@ -52,7 +53,7 @@ public final class PickerTask implements Runnable {
         List<StorageRoot> roots = new ArrayList<>();
         File primary = canonical(Environment.getExternalStorageDirectory());
         if (primary != null) roots.add(new StorageRoot(primary, "Internal storage"));
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             StorageManager storage = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
             for (StorageVolume volume : storage.getStorageVolumes()) {
                 File directory = canonical(volume.getDirectory());

@@ -1,5 +1,7 @@
 package o;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -111,7 +113,7 @@ public final class PickerUi {
         LinearLayout text = column();
         text.addView(label(this, label, 15.0f, 0, 12));
         if (title != null) text.addView(label(this, title, 12.0f, secondaryColor, 8));
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         textParams.leftMargin = dp(16);
         row.addView(text, textParams);
         row.setClickable(true);
@@ -136,7 +138,7 @@ public final class PickerUi {
             activity.pendingSelection = null;
             dialog.dismiss();
         }));
-        LinearLayout.LayoutParams importParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams importParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         importParams.leftMargin = dp(10);
         buttons.addView(button("Import", true, new DialogClick(dialog, 1, action)), importParams);
         content.addView(buttons);

@@ -1,5 +1,6 @@
 package o;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -14,11 +15,11 @@ public final class StoragePermission {
      * permission.
      */
     public static boolean isGranted(Context context) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
         }
-        return Build.VERSION.SDK_INT < 23
-                || context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE")
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -25,7 +25,9 @@ public final class WindowInsetsData {
     /** The platform insets to hand back to the view system; consumed ones come back consumed. */
     public final WindowInsets toWindowInsets(WindowInsets original) {
         if (impl.platformInsets != null) return impl.platformInsets;
-        return Build.VERSION.SDK_INT >= 29 ? WindowInsets.CONSUMED : original.consumeSystemWindowInsets();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? WindowInsets.CONSUMED
+                : original.consumeSystemWindowInsets();
     }
 
     public static final class Impl {
@@ -39,7 +41,7 @@ public final class WindowInsetsData {
         public final InsetEdges getInsets(int typeMask) {
             WindowInsets insets = platformInsets;
             if (insets == null) return InsetEdges.NONE;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Insets edges = insets.getInsets(typeMask);
                 return new InsetEdges(edges.left, edges.top, edges.right, edges.bottom);
             }
@@ -50,7 +52,8 @@ public final class WindowInsetsData {
                 right = insets.getSystemWindowInsetRight();
                 bottom = insets.getSystemWindowInsetBottom();
             }
-            DisplayCutout cutout = Build.VERSION.SDK_INT >= 28 ? insets.getDisplayCutout() : null;
+            DisplayCutout cutout =
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? insets.getDisplayCutout() : null;
             if ((typeMask & DISPLAY_CUTOUT) != 0 && cutout != null) {
                 left = Math.max(left, cutout.getSafeInsetLeft());
                 top = Math.max(top, cutout.getSafeInsetTop());

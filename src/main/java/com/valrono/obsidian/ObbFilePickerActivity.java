@@ -1,15 +1,21 @@
 package com.valrono.obsidian;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -117,8 +123,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         // Drawing behind the system bars means the root must apply insets itself, done by the
         // listener installed below.
         CoreUtils.setDecorFitsSystemWindows(getWindow(), false);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         LinearLayout root = ui.column();
         root.setBackground(new PanelBackground());
@@ -143,11 +148,11 @@ public final class ObbFilePickerActivity extends ComponentActivity {
 
         LinearLayout titleColumn = ui.column();
         titleColumn.addView(pathView);
-        LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         summaryParams.topMargin = ui.dp(5);
         titleColumn.addView(summaryView, summaryParams);
 
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f);
         titleParams.leftMargin = ui.dp(4);
         titleParams.rightMargin = ui.dp(6);
 
@@ -160,8 +165,8 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         root.addView(header);
 
         View divider = new View(this);
-        divider.setBackgroundColor(-13951685);
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, ui.dp(1));
+        divider.setBackgroundColor(0xFF2B1D3B);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(MATCH_PARENT, ui.dp(1));
         dividerParams.topMargin = ui.dp(6);
         dividerParams.bottomMargin = ui.dp(4);
         root.addView(divider, dividerParams);
@@ -169,16 +174,16 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         FrameLayout listArea = new FrameLayout(this);
         ListView list = new ListView(this);
         list.setDivider(null);
-        list.setCacheColorHint(0);
-        list.setSelector(new ColorDrawable(0));
+        list.setCacheColorHint(Color.TRANSPARENT);
+        list.setSelector(new ColorDrawable(Color.TRANSPARENT));
         list.setVerticalScrollBarEnabled(false);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new FileClickListener(this));
         fileList = list;
-        listArea.addView(list, new FrameLayout.LayoutParams(-1, -1));
+        listArea.addView(list, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
         LinearLayout emptyContainer = ui.column();
-        emptyContainer.setGravity(17);
+        emptyContainer.setGravity(Gravity.CENTER);
         emptyContainer.setPadding(ui.dp(28), ui.dp(16), ui.dp(28), ui.dp(16));
         emptyState = emptyContainer;
 
@@ -186,36 +191,36 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                 ui.icon("folder", 48, false), new LinearLayout.LayoutParams(ui.dp(48), ui.dp(48)));
 
         TextView message = PickerUi.label(ui, "Loading files…", 14.0f, ui.secondaryColor, 8);
-        message.setGravity(17);
+        message.setGravity(Gravity.CENTER);
         message.setLineSpacing(ui.dp(4), 1.0f);
         emptyView = message;
         ViewGroup container = emptyState;
-        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         messageParams.topMargin = ui.dp(16);
         container.addView(message, messageParams);
 
         TextView accessButton = ui.button(
                 "Allow storage access", true, new PickerClickHandler(this, 7));
-        // 8 is View.GONE; the button is shown only once storage access is found missing.
-        accessButton.setVisibility(8);
+        // The button is shown only once storage access is found missing.
+        accessButton.setVisibility(View.GONE);
         allowAccessButton = accessButton;
 
         ViewGroup accessContainer = emptyState;
-        LinearLayout.LayoutParams accessParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams accessParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         accessParams.topMargin = ui.dp(20);
         accessContainer.addView(accessButton, accessParams);
 
         LinearLayout emptyLayout = emptyState;
-        listArea.addView(emptyLayout, new FrameLayout.LayoutParams(-1, -1));
+        listArea.addView(emptyLayout, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
         ProgressBar progress = new ProgressBar(this);
         progress.setIndeterminateTintList(
                 ColorStateList.valueOf(ui.accentColor));
         progressBar = progress;
-        listArea.addView(
-                progress, new FrameLayout.LayoutParams(ui.dp(28), ui.dp(28), 49));
+        listArea.addView(progress, new FrameLayout.LayoutParams(
+                ui.dp(28), ui.dp(28), Gravity.TOP | Gravity.CENTER_HORIZONTAL));
 
-        root.addView(listArea, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        root.addView(listArea, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1.0f));
 
         setContentView(root);
         root.requestFocus();
@@ -264,7 +269,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         // Taking a new generation first makes any earlier load's result stale.
         int gen = ++this.loadGeneration;
         fileList.setSelection(0);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         executor.execute(new PickerTask(gen, 3, this));
     }
 
@@ -378,16 +383,16 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         }
 
         boolean hasAccess = StoragePermission.isGranted(this);
-        allowAccessButton.setVisibility(hasAccess ? 8 : 0);
+        allowAccessButton.setVisibility(hasAccess ? View.GONE : View.VISIBLE);
         // Taken even without access, so a load already in flight cannot overwrite the permission
         // message.
         int gen = ++loadGeneration;
         if (!hasAccess) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             emptyMessage = "Allow storage access to browse this device, or open System picker from the ⋯ menu.";
             updateList();
         } else {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             updateList();
             emptyView.setText("Loading files…");
             executor.execute(new DirectoryLoadTask(this, file, gen, 1));
@@ -448,7 +453,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                 + (folderCount == 1 ? "folder" : "folders") + " · " + fileCount + " "
                 + (fileCount == 1 ? "file" : "files"));
         // The empty state shows when no real entries remain, even if a parent row is listed.
-        this.emptyState.setVisibility(!destination.isEmpty() ? 8 : 0);
+        this.emptyState.setVisibility(!destination.isEmpty() ? View.GONE : View.VISIBLE);
         this.emptyView.setText(
                 this.emptyMessage != null
                         ? this.emptyMessage
@@ -484,15 +489,14 @@ public final class ObbFilePickerActivity extends ComponentActivity {
     }
 
     public final void openSystemPicker() {
-        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        // 65 combines FLAG_GRANT_READ_URI_PERMISSION (1) and FLAG_GRANT_PERSISTABLE_URI_PERMISSION
-        // (64).
-        intent.addFlags(65);
+        intent.addFlags(
+                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         Uri initialUri = DocumentsContract.buildDocumentUri(
                 "com.android.externalstorage.documents", "primary:Download");
-        intent.putExtra("android.provider.extra.INITIAL_URI", initialUri);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, initialUri);
         try {
             systemPickerLauncher.launch(intent);
         } catch (Exception unused) {
@@ -501,8 +505,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
     }
 
     public final void showToast(String message) {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     public static final void addRow(

@@ -32,9 +32,8 @@ public final class LogBoxDialog extends Dialog {
   public LogBoxDialog(Activity context, View reactRootView) {
     super(context, StyleIds.Theme_Catalyst_LogBox);
     this.reactRootView = reactRootView;
-    // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, which is
-    // why it precedes it here.
-    requestWindowFeature(1);
+    // A window feature must be requested before setContentView, which is why it precedes it here.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     if (reactRootView != null) {
       setContentView(reactRootView);
     }

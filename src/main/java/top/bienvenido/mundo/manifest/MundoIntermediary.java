@@ -56,8 +56,8 @@ public final class MundoIntermediary extends Activity {
                 }
             }
             // Without FLAG_ACTIVITY_NEW_TASK, forward the result to the started activity
-            if (!CommonUtils.hasFlag(intent.getFlags(), 268435456)) {
-                intent.addFlags(33554432);
+            if (!CommonUtils.hasFlag(intent.getFlags(), Intent.FLAG_ACTIVITY_NEW_TASK)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             }
             startActivity(intent);
             finishIfRequested(isFinished);

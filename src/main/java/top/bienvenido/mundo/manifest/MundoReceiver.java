@@ -12,7 +12,7 @@ public final class MundoReceiver extends BroadcastReceiver {
         try {
             BroadcastDispatcher dispatcher = BroadcastDispatcher.INSTANCE;
             Intent intent2;
-            if (intent == null || (intent2 = (Intent) intent.getParcelableExtra("android.intent.extra.INTENT")) == null) {
+            if (intent == null || (intent2 = (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)) == null) {
                 return;
             }
             String stringExtra = intent.getStringExtra(String.class.getName());

@@ -1,12 +1,16 @@
 package top.bienvenido.mundo.manifest;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -34,21 +38,22 @@ public final class MundoSplashLauncher extends Activity {
             }
             if (splash != null) {
                 if (DeviceFeatures.supportsDisplayCutout) {
-                    getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+                    getWindow().getAttributes().layoutInDisplayCutoutMode =
+                            WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 }
                 if (splash.layout == null) {
                     getWindow().getDecorView().setBackground(splash.drawable);
                 } else {
                     // 20dp in pixels, the unit for all sizes below
-                    int typedValue = (int) TypedValue.applyDimension(1, 20.0f, getResources().getDisplayMetrics());
+                    int typedValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, getResources().getDisplayMetrics());
                     ValueTriple config = splash.layout;
                     FrameLayout frameLayout = new FrameLayout(this);
-                    frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    frameLayout.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
                     Integer num = (Integer) config.second;
                     Integer num2 = (Integer) config.third;
                     ImageView imageView = new ImageView(this);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(14 * typedValue, 14 * typedValue);
-                    layoutParams.gravity = 17;
+                    layoutParams.gravity = Gravity.CENTER;
                     imageView.setLayoutParams(layoutParams);
                     Drawable icon = splash.drawable;
                     imageView.setImageDrawable(icon);
@@ -63,7 +68,7 @@ public final class MundoSplashLauncher extends Activity {
                     if (drawable2 != null) {
                         View view = new View(this);
                         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(typedValue * 10, typedValue * 4);
-                        layoutParams2.gravity = 81;
+                        layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                         layoutParams2.bottomMargin = typedValue * 3;
                         view.setLayoutParams(layoutParams2);
                         view.setBackground(drawable2);
