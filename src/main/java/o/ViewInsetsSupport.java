@@ -8,7 +8,6 @@ public final class ViewInsetsSupport {
 
     /** Installs listener as the view's window insets listener. */
     public static void setOnApplyWindowInsetsListener(View view, InsetsListener listener) {
-        ViewSupport.viewMap.put(view, listener);
         view.setOnApplyWindowInsetsListener((v, insets) ->
                 listener.onApplyWindowInsets(v, new WindowInsetsData(insets)).toWindowInsets(insets));
     }

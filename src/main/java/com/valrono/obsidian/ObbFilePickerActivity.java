@@ -14,7 +14,6 @@ import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -32,7 +31,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -65,7 +63,6 @@ import o.StorageScope;
 import o.TextMatch;
 import o.ThenComparator;
 import o.ViewInsetsSupport;
-import o.ViewSupport;
 
 /**
  * Browser for picking an .obb file from shared storage, with a fallback to the system document
@@ -129,8 +126,6 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         root.setBackground(new PanelBackground());
         root.setFocusableInTouchMode(true);
         PickerCallback insetsListener = new PickerCallback(this, 0);
-        // Reading the shared map makes sure the view support class is initialized.
-        WeakHashMap viewMap = ViewSupport.viewMap;
         ViewInsetsSupport.setOnApplyWindowInsetsListener(root, insetsListener);
 
         LinearLayout header = ui.row();
@@ -194,10 +189,9 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         message.setGravity(Gravity.CENTER);
         message.setLineSpacing(ui.dp(4), 1.0f);
         emptyView = message;
-        ViewGroup container = emptyState;
         LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         messageParams.topMargin = ui.dp(16);
-        container.addView(message, messageParams);
+        emptyState.addView(message, messageParams);
 
         TextView accessButton = ui.button(
                 "Allow storage access", true, new PickerClickHandler(this, 7));
@@ -205,13 +199,11 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         accessButton.setVisibility(View.GONE);
         allowAccessButton = accessButton;
 
-        ViewGroup accessContainer = emptyState;
         LinearLayout.LayoutParams accessParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         accessParams.topMargin = ui.dp(20);
-        accessContainer.addView(accessButton, accessParams);
+        emptyState.addView(accessButton, accessParams);
 
-        LinearLayout emptyLayout = emptyState;
-        listArea.addView(emptyLayout, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+        listArea.addView(emptyState, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 
         ProgressBar progress = new ProgressBar(this);
         progress.setIndeterminateTintList(
@@ -230,7 +222,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
 
         Intent restoredIntent;
         if (savedInstanceState != null) {
-            restoredIntent = (Intent) savedInstanceState.getParcelable("selection");
+            restoredIntent = savedInstanceState.getParcelable("selection");
         } else {
             restoredIntent = null;
         }
@@ -246,8 +238,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
     public final void onDestroy() {
         // Invalidates any load still running so its result is not applied to a destroyed activity.
         loadGeneration++;
-        Dialog dlg = this.importDialog;
-        if (dlg != null) dlg.dismiss();
+        if (importDialog != null) importDialog.dismiss();
         // shutdownNow interrupts the running task; nothing can be submitted afterwards.
         executor.shutdownNow();
         super.onDestroy();
@@ -255,8 +246,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        File cd = this.currentDirectory;
-        outState.putString("directory", cd != null ? cd.getPath() : null);
+        outState.putString("directory", currentDirectory != null ? currentDirectory.getPath() : null);
         outState.putBoolean("hidden", this.showHiddenFiles);
         outState.putBoolean("newest", this.sortNewestFirst);
         outState.putParcelable("selection", this.pendingSelection);
@@ -320,17 +310,15 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                 } while (rootIter.hasNext());
             }
         }
-        StorageRoot root = bestRoot;
-
-        if (root != null) {
-            File rootPath = root.directory;
+        if (bestRoot != null) {
+            File rootPath = bestRoot.directory;
             String prefix =
-                    root.equals(ListUtils.first(storageRoots)) ? "/sdcard" : rootPath.getPath();
+                    bestRoot.equals(ListUtils.first(storageRoots)) ? "/sdcard" : rootPath.getPath();
 
             PathComponents relativeResult = PathNormalizer.normalize(CoreUtils.pathComponents(file));
-            List result1Path = (List) relativeResult.segments;
+            List<File> result1Path = relativeResult.segments;
             PathComponents relativeResult2 = PathNormalizer.normalize(CoreUtils.pathComponents(rootPath));
-            List result2Path = (List) relativeResult2.segments;
+            List<File> result2Path = relativeResult2.segments;
 
             String relativePath = null;
             // Builds the target's path relative to its root, e.g. root /storage/emulated/0 and
@@ -350,7 +338,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                 // A ".." segment in the base path leaves no relative path.
                 boolean hasParentSegment = false;
                 for (int j = startIdx - 1; j >= common; j--) {
-                    File itemFile = (File) result2Path.get(j);
+                    File itemFile = result2Path.get(j);
                     if (CoreUtils.areEqual(itemFile.getName(), "..")) {
                         hasParentSegment = true;
                         break;
@@ -403,9 +391,8 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         // Guards calls made before onCreate has built the views.
         if (fileList == null) return;
 
-        Iterable filteredEntries = this.entries;
         ArrayList<FileEntry> destination = new ArrayList<>();
-        Iterator<FileEntry> iterator = filteredEntries.iterator();
+        Iterator<FileEntry> iterator = this.entries.iterator();
         while (iterator.hasNext()) {
             FileEntry entry = iterator.next();
             // Names starting with '.' are hidden unless showHiddenFiles is set; an empty name is
@@ -474,9 +461,8 @@ public final class ObbFilePickerActivity extends ComponentActivity {
             return;
         }
 
-        Dialog dlg = this.importDialog;
         // Only one confirmation dialog is open at a time.
-        if (dlg != null) dlg.dismiss();
+        if (importDialog != null) importDialog.dismiss();
 
         this.selectedName = fileName;
         this.selectionSize = fileSize;
@@ -511,9 +497,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
     public static final void addRow(
             LinearLayout container, ObbFilePickerActivity activity, Dialog dialog, String iconName,
             String label, String title, Function0 callback) {
-        PickerUi uiHelper = activity.ui;
-        
-        View row = uiHelper.menuRow(
+        View row = activity.ui.menuRow(
                 iconName,
                 label,
                 title,

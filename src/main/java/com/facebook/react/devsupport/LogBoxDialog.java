@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import java.util.WeakHashMap;
-
 import kotlin.jvm.functions.Function2;
 
 import o.FunctionAdapter;
@@ -18,7 +16,6 @@ import o.IndexedLambda;
 import o.InsetEdges;
 import o.StyleIds;
 import o.ViewInsetsSupport;
-import o.ViewSupport;
 import o.WindowInsetsData;
 
 /**
@@ -70,8 +67,6 @@ public final class LogBoxDialog extends Dialog {
     // Without a root view there is nothing to pad, so no insets listener is installed.
     if (reactRootView != null) {
       FunctionAdapter listener = new FunctionAdapter(3, new IndexedLambda(13));
-      // Reading the shared map makes sure the view support class is initialized.
-      WeakHashMap viewMap = ViewSupport.viewMap;
       ViewInsetsSupport.setOnApplyWindowInsetsListener(reactRootView, listener);
     }
   }

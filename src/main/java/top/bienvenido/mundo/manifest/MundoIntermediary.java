@@ -21,11 +21,7 @@ import core.DispatchRunnable;
 @SuppressWarnings("all")
 public final class MundoIntermediary extends Activity {
     public AtomicBoolean launchAllowed = new AtomicBoolean(true);
-    public static final int NO_FLAGS;
-
-    static {
-        NO_FLAGS = 0;
-    }
+    public static final int NO_FLAGS = 0;
 
     /**
      * Points intent at aInfo's component and may merge data from realCmd. It then starts the

@@ -10,16 +10,15 @@ public final class MundoReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            BroadcastDispatcher dispatcher = BroadcastDispatcher.INSTANCE;
             Intent intent2;
-            if (intent == null || (intent2 = (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)) == null) {
+            if (intent == null || (intent2 = intent.getParcelableExtra(Intent.EXTRA_INTENT)) == null) {
                 return;
             }
             String stringExtra = intent.getStringExtra(String.class.getName());
             if (stringExtra == null) {
                 stringExtra = "0";
             }
-            dispatcher.dispatch(intent2, stringExtra);
+            BroadcastDispatcher.INSTANCE.dispatch(intent2, stringExtra);
         } catch (Exception unused) {
         }
     }

@@ -33,7 +33,7 @@ public final class MundoSplashLauncher extends Activity {
             }
             SplashConfig splash = null;
             try {
-                splash = (SplashConfig) SplashRegistry.cache.get(stringExtra.hashCode());
+                splash = SplashRegistry.cache.get(stringExtra.hashCode());
             } catch (Exception unused) {
             }
             if (splash != null) {
@@ -46,11 +46,11 @@ public final class MundoSplashLauncher extends Activity {
                 } else {
                     // 20dp in pixels, the unit for all sizes below
                     int typedValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, getResources().getDisplayMetrics());
-                    ValueTriple config = splash.layout;
+                    ValueTriple<Drawable, Integer, Integer> config = splash.layout;
                     FrameLayout frameLayout = new FrameLayout(this);
                     frameLayout.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
-                    Integer num = (Integer) config.second;
-                    Integer num2 = (Integer) config.third;
+                    Integer num = config.second;
+                    Integer num2 = config.third;
                     ImageView imageView = new ImageView(this);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(14 * typedValue, 14 * typedValue);
                     layoutParams.gravity = Gravity.CENTER;
@@ -64,7 +64,7 @@ public final class MundoSplashLauncher extends Activity {
                         imageView.setBackgroundColor(num2.intValue());
                     }
                     frameLayout.addView(imageView);
-                    Drawable drawable2 = (Drawable) config.first;
+                    Drawable drawable2 = config.first;
                     if (drawable2 != null) {
                         View view = new View(this);
                         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(typedValue * 10, typedValue * 4);

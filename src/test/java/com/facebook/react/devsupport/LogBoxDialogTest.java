@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import o.ViewSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogBoxDialogTest {
@@ -45,12 +44,10 @@ public class LogBoxDialogTest {
     }
 
     @Test
-    public void withoutRootViewShowsAndInstallsNoListener() {
+    public void withoutRootViewShows() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int listeners = ViewSupport.viewMap.size();
         LogBoxDialog dialog = new LogBoxDialog(activity, null);
         dialog.show();
         assertTrue(dialog.isShowing());
-        assertEquals(listeners, ViewSupport.viewMap.size());
     }
 }

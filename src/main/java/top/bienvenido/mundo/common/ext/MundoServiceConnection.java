@@ -15,16 +15,14 @@ public class MundoServiceConnection extends IServiceConnection.Stub {
     public final ServiceConnection serviceConnection;
 
     public void connected(ComponentName componentName, IBinder iBinder) {
-        ServiceConnection serviceConnection = this.serviceConnection;
-        if (!(serviceConnection == null || iBinder == null)) {
+        if (serviceConnection != null && iBinder != null) {
             serviceConnection.onServiceConnected(componentName, iBinder);
         }
     }
 
     @Override // android.app.IServiceConnection
     public void connected(ComponentName componentName, IBinder iBinder, boolean z) {
-        ServiceConnection serviceConnection = this.serviceConnection;
-        if (!(serviceConnection == null || iBinder == null)) {
+        if (serviceConnection != null && iBinder != null) {
             serviceConnection.onServiceConnected(componentName, iBinder);
         }
     }
@@ -38,8 +36,7 @@ public class MundoServiceConnection extends IServiceConnection.Stub {
      * arguments are ignored.
      */
     public void connected(ComponentName componentName, IBinder iBinder, IBinderSession iBinderSession, boolean z) {
-        ServiceConnection serviceConnection = this.serviceConnection;
-        if (!(serviceConnection == null || iBinder == null)) {
+        if (serviceConnection != null && iBinder != null) {
             serviceConnection.onServiceConnected(componentName, iBinder);
         }
     }
