@@ -315,21 +315,21 @@ public final class ObbFilePickerActivity extends ComponentActivity {
             String prefix =
                     bestRoot.equals(ListUtils.first(storageRoots)) ? "/sdcard" : rootPath.getPath();
 
-            PathComponents relativeResult = PathNormalizer.normalize(CoreUtils.pathComponents(file));
-            List<File> result1Path = relativeResult.segments;
-            PathComponents relativeResult2 = PathNormalizer.normalize(CoreUtils.pathComponents(rootPath));
-            List<File> result2Path = relativeResult2.segments;
+            PathComponents targetComponents = PathNormalizer.normalize(CoreUtils.pathComponents(file));
+            List<File> targetSegments = targetComponents.segments;
+            PathComponents rootComponents = PathNormalizer.normalize(CoreUtils.pathComponents(rootPath));
+            List<File> rootSegments = rootComponents.segments;
 
             String relativePath = null;
             // Builds the target's path relative to its root, e.g. root /storage/emulated/0 and
             // target /storage/emulated/0/Android/obb give "Android/obb".
-            if (relativeResult.root.equals(relativeResult2.root)) {
-                int startIdx = result2Path.size();
-                int segment1Size = result1Path.size();
-                int commonEndIdx = Math.min(segment1Size, startIdx);
+            if (targetComponents.root.equals(rootComponents.root)) {
+                int rootSegmentCount = rootSegments.size();
+                int targetSegmentCount = targetSegments.size();
+                int commonEndIdx = Math.min(targetSegmentCount, rootSegmentCount);
                 int common = 0;
                 for (int i = 0; i < commonEndIdx; i++) {
-                    if (!CoreUtils.areEqual(result1Path.get(i), result2Path.get(i))) {
+                    if (!CoreUtils.areEqual(targetSegments.get(i), rootSegments.get(i))) {
                         break;
                     }
                     common++;
@@ -337,8 +337,8 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                 StringBuilder sb = new StringBuilder();
                 // A ".." segment in the base path leaves no relative path.
                 boolean hasParentSegment = false;
-                for (int j = startIdx - 1; j >= common; j--) {
-                    File itemFile = result2Path.get(j);
+                for (int j = rootSegmentCount - 1; j >= common; j--) {
+                    File itemFile = rootSegments.get(j);
                     if (CoreUtils.areEqual(itemFile.getName(), "..")) {
                         hasParentSegment = true;
                         break;
@@ -349,11 +349,11 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                     }
                 }
                 if (!hasParentSegment) {
-                    if (common < segment1Size) {
-                        if (common < startIdx) {
+                    if (common < targetSegmentCount) {
+                        if (common < rootSegmentCount) {
                             sb.append(File.separatorChar);
                         }
-                        ListUtils.joinTo(ListUtils.drop(result1Path, common), sb, File.separator, null, 124);
+                        ListUtils.joinTo(ListUtils.drop(targetSegments, common), sb, File.separator, null, 124);
                     }
                     relativePath = sb.toString();
                 }
@@ -403,7 +403,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                 destination.add(entry);
             }
         }
-        Comparator dateComparator =
+        Comparator orderComparator =
                 this.sortNewestFirst
                         ? new ComparatorWrapper(0, new EntryComparator(7))
                         : new EntryComparator(5);
@@ -420,10 +420,10 @@ public final class ObbFilePickerActivity extends ComponentActivity {
                 ? Collections.singletonList(new FileEntry(parent, true, -1L, 0L))
                 : EmptyItemList.INSTANCE;
 
-        EntryComparator nameComparator = new EntryComparator(6);
+        EntryComparator foldersFirst = new EntryComparator(6);
         // The parent row always comes first; the other entries put folders before files, then sort
         // by name, or newest first when that option is on.
-        this.rows = ListUtils.plus(parentList, ListUtils.sortedWith(destination, new ThenComparator(nameComparator, dateComparator)));
+        this.rows = ListUtils.plus(parentList, ListUtils.sortedWith(destination, new ThenComparator(foldersFirst, orderComparator)));
         this.adapter.notifyDataSetChanged();
 
         int folderCount = 0;

@@ -27,28 +27,28 @@ public final class MundoIntermediary extends Activity {
      * Points intent at aInfo's component and may merge data from realCmd. It then starts the
      * intent and finishes this activity if isFinished is set. Any exception is dropped.
      */
-    public final void startTargetActivity(Intent intent, String destinationUri, ActivityInfo aInfo, Intent realCmd, AtomicBoolean isFinished) {
+    public final void startTargetActivity(Intent intent, String userId, ActivityInfo aInfo, Intent realCmd, AtomicBoolean isFinished) {
         try {
             intent.setComponent(new ComponentName(aInfo.packageName, aInfo.name));
-            if (destinationUri != null) {
+            if (userId != null) {
                 Bundle extras = realCmd.getExtras();
                 IBinder binderExtra = null;
                 if (extras != null) {
-                    Intent duFlags = realCmd.getParcelableExtra("mundo_base_bundle");
-                    if (duFlags != null) {
+                    Intent baseIntent = realCmd.getParcelableExtra("mundo_base_bundle");
+                    if (baseIntent != null) {
                         try {
                             // With -1 every fill-in bit is set, so fields in the nested intent
                             // overwrite those already present, including the component set above.
-                            intent.fillIn(duFlags, -1);
+                            intent.fillIn(baseIntent, -1);
                         } catch (Exception e) {
                         }
                     }
                     binderExtra = extras.getBinder("mundo_base_string");
                 }
                 // A null result keeps the intent built so far.
-                Intent intentGet = ActivityStarter.INSTANCE.prepareIntent(intent, destinationUri, binderExtra, aInfo);
-                if (intentGet != null) {
-                    intent = intentGet;
+                Intent prepared = ActivityStarter.INSTANCE.prepareIntent(intent, userId, binderExtra, aInfo);
+                if (prepared != null) {
+                    intent = prepared;
                 }
             }
             // Without FLAG_ACTIVITY_NEW_TASK, forward the result to the started activity

@@ -10,15 +10,15 @@ public final class MundoReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            Intent intent2;
-            if (intent == null || (intent2 = intent.getParcelableExtra(Intent.EXTRA_INTENT)) == null) {
+            Intent wrapped;
+            if (intent == null || (wrapped = intent.getParcelableExtra(Intent.EXTRA_INTENT)) == null) {
                 return;
             }
-            String stringExtra = intent.getStringExtra(String.class.getName());
-            if (stringExtra == null) {
-                stringExtra = "0";
+            String userId = intent.getStringExtra(String.class.getName());
+            if (userId == null) {
+                userId = "0";
             }
-            BroadcastDispatcher.INSTANCE.dispatch(intent2, stringExtra);
+            BroadcastDispatcher.INSTANCE.dispatch(wrapped, userId);
         } catch (Exception unused) {
         }
     }

@@ -26,14 +26,14 @@ public final class MundoSplashLauncher extends Activity {
 
     public final void showSplashScreen(Intent intent) {
         try {
-            final String stringExtra = intent.getStringExtra("mundo_base_string");
-            if (stringExtra == null || TextChecks.isBlank(stringExtra)) {
+            final String packageName = intent.getStringExtra("mundo_base_string");
+            if (packageName == null || TextChecks.isBlank(packageName)) {
                 finish();
                 return;
             }
             SplashConfig splash = null;
             try {
-                splash = SplashRegistry.cache.get(stringExtra.hashCode());
+                splash = SplashRegistry.cache.get(packageName.hashCode());
             } catch (Exception unused) {
             }
             if (splash != null) {
@@ -45,49 +45,50 @@ public final class MundoSplashLauncher extends Activity {
                     getWindow().getDecorView().setBackground(splash.drawable);
                 } else {
                     // 20dp in pixels, the unit for all sizes below
-                    int typedValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, getResources().getDisplayMetrics());
+                    int unit = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, getResources().getDisplayMetrics());
                     ValueTriple<Drawable, Integer, Integer> config = splash.layout;
                     FrameLayout frameLayout = new FrameLayout(this);
                     frameLayout.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
-                    Integer num = config.second;
-                    Integer num2 = config.third;
+                    Integer backgroundColor = config.second;
+                    Integer iconBackgroundColor = config.third;
                     ImageView imageView = new ImageView(this);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(14 * typedValue, 14 * typedValue);
-                    layoutParams.gravity = Gravity.CENTER;
-                    imageView.setLayoutParams(layoutParams);
+                    FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(14 * unit, 14 * unit);
+                    iconParams.gravity = Gravity.CENTER;
+                    imageView.setLayoutParams(iconParams);
                     Drawable icon = splash.drawable;
                     imageView.setImageDrawable(icon);
                     if (icon instanceof Animatable) {
                         ((Animatable) icon).start();
                     }
-                    if (num2 != null && !num2.equals(num) && num2.intValue() != 0) {
-                        imageView.setBackgroundColor(num2.intValue());
+                    if (iconBackgroundColor != null && !iconBackgroundColor.equals(backgroundColor)
+                            && iconBackgroundColor.intValue() != 0) {
+                        imageView.setBackgroundColor(iconBackgroundColor.intValue());
                     }
                     frameLayout.addView(imageView);
-                    Drawable drawable2 = config.first;
-                    if (drawable2 != null) {
+                    Drawable branding = config.first;
+                    if (branding != null) {
                         View view = new View(this);
-                        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(typedValue * 10, typedValue * 4);
-                        layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                        layoutParams2.bottomMargin = typedValue * 3;
-                        view.setLayoutParams(layoutParams2);
-                        view.setBackground(drawable2);
+                        FrameLayout.LayoutParams brandingParams = new FrameLayout.LayoutParams(unit * 10, unit * 4);
+                        brandingParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                        brandingParams.bottomMargin = unit * 3;
+                        view.setLayoutParams(brandingParams);
+                        view.setBackground(branding);
                         if (DeviceFeatures.supportsOverlappingRendering) {
                             view.forceHasOverlappingRendering(false);
                         }
                         frameLayout.addView(view);
                     }
-                    if (num != null) {
-                        frameLayout.setBackgroundColor(num.intValue());
+                    if (backgroundColor != null) {
+                        frameLayout.setBackgroundColor(backgroundColor.intValue());
                     } else {
                         frameLayout.setBackground(getWindow().getDecorView().getBackground());
                     }
                     setContentView(frameLayout);
                 }
             }
-            final String stringExtra2 = intent.getStringExtra("mundo_base_bundle");
-            getWindow().getDecorView().findViewById(android.R.id.content).post(new LaunchTask(0, stringExtra, stringExtra2));
-        } catch (Exception unused2) {
+            final String userId = intent.getStringExtra("mundo_base_bundle");
+            getWindow().getDecorView().findViewById(android.R.id.content).post(new LaunchTask(0, packageName, userId));
+        } catch (Exception ignored) {
         }
     }
 

@@ -21,7 +21,7 @@ public class MundoServiceConnection extends IServiceConnection.Stub {
     }
 
     @Override // android.app.IServiceConnection
-    public void connected(ComponentName componentName, IBinder iBinder, boolean z) {
+    public void connected(ComponentName componentName, IBinder iBinder, boolean dead) {
         if (serviceConnection != null && iBinder != null) {
             serviceConnection.onServiceConnected(componentName, iBinder);
         }
@@ -35,7 +35,7 @@ public class MundoServiceConnection extends IServiceConnection.Stub {
      * Three overloads cover different platform callback shapes. The extra flag and session
      * arguments are ignored.
      */
-    public void connected(ComponentName componentName, IBinder iBinder, IBinderSession iBinderSession, boolean z) {
+    public void connected(ComponentName componentName, IBinder iBinder, IBinderSession iBinderSession, boolean dead) {
         if (serviceConnection != null && iBinder != null) {
             serviceConnection.onServiceConnected(componentName, iBinder);
         }
