@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -51,7 +52,7 @@ public final class PickerClickHandler implements View.OnClickListener {
     private void showMenu() {
         PickerUi ui = activity.ui;
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout menu = ui.column();
         menu.setPadding(0, ui.dp(8), 0, ui.dp(8));
         menu.setBackgroundColor(ui.surfaceColor);

@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public final class PickerUi {
     /** Shows a dialog with title and message; Import runs action, Cancel only closes it. */
     public final Dialog confirmDialog(String title, String message, ImportAction action) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout content = column();
         content.setPadding(dp(24), dp(20), dp(24), dp(16));
         content.setBackground(new ColorDrawable(surfaceColor));
