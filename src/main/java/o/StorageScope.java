@@ -9,11 +9,15 @@ public final class StorageScope {
 
     /** True when file is one of the roots' directories or lies below one. */
     public static boolean contains(File file, List<StorageRoot> roots) {
-        String path = file.getPath();
         for (StorageRoot root : roots) {
-            String rootPath = root.directory.getPath();
-            if (path.equals(rootPath) || path.startsWith(rootPath + "/")) return true;
+            if (contains(file, root)) return true;
         }
         return false;
+    }
+
+    /** True when file is root's directory or lies below it. */
+    public static boolean contains(File file, StorageRoot root) {
+        String rootPath = root.directory.getPath();
+        return file.getPath().equals(rootPath) || file.getPath().startsWith(rootPath + "/");
     }
 }

@@ -289,8 +289,7 @@ public final class ObbFilePickerActivity extends ComponentActivity {
         Iterator<StorageRoot> iterator = storageRoots.iterator();
         while (iterator.hasNext()) {
             StorageRoot root = iterator.next();
-            if (CoreUtils.areEqual(file.getPath(), root.directory.getPath())
-                    || file.getPath().startsWith(root.directory.getPath() + "/")) {
+            if (StorageScope.contains(file, root)) {
                 rootsForTarget.add(root);
             }
         }
